@@ -1,0 +1,9 @@
+package com.core.utils;
+
+public class StringUtils {
+
+	public static boolean isBlank(String s) {
+		return s == null || s.trim().isEmpty();
+	}
+
+}
