@@ -64,6 +64,8 @@ public class PaginationAspect {
 		} catch (Exception e) {
 			// Exceptions are logged and swallowed, so the caller gets null instead of an error.
 			logger.error("PageHelper分页查询数据库异常：{}", e);
+		} finally {
+			PageHelper.clearPage();
 		}
         return result;
     }    

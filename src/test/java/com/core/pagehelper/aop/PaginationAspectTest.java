@@ -55,6 +55,8 @@ public class PaginationAspectTest {
 		assertEquals(1, info.getPageNum());
 		assertEquals(10, info.getPageSize());
 		assertNull(s.fail(info));
+		// no page is left behind
+		assertEquals(25, session.getMapper(Rows.class).range(25).size());
 	}
 
 }
