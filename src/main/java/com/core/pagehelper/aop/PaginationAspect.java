@@ -26,7 +26,7 @@ public class PaginationAspect {
     public void execute(){  }
  
     @Around(value = "execute()")
-    public Object arround(ProceedingJoinPoint pjp) throws Throwable {
+    public Object around(ProceedingJoinPoint pjp) throws Throwable {
     	   
     	Object result = null;
     	int pageNum = 1;
